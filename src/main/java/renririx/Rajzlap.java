@@ -306,8 +306,9 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
     aktText = null;
     updateText = false;
 
-    buttons[ UNDO_BT ].setSelected( false );
-    buttons[ REDO_BT ].setSelected( false );
+    index = 0;
+    buttons[ UNDO_BT ].setSelected( true );
+    buttons[ REDO_BT ].setSelected( true );
 
     repaint( );
   }
@@ -396,9 +397,9 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
             }
             else
             {
-              listUndo.removeFirst( );
               for( int i = listUndo.size( ); i > index; i-- )
                 listUndo.removeLast( );
+              if( listUndo.size( ) == UNDO_LEN ) listUndo.removeFirst( );
               listUndo.addLast( new NewElement( this, new_door ) );
               if( index < UNDO_LEN ) index++;
             }
@@ -454,9 +455,9 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
         }
         else
         {
-          listUndo.removeFirst( );
           for( int i = listUndo.size( ); i > index; i-- )
             listUndo.removeLast( );
+          if( listUndo.size( ) == UNDO_LEN ) listUndo.removeFirst( );
           listUndo.addLast( new NewElement( this, new_furn ) );
           if( index < UNDO_LEN ) index++;
         }
@@ -1010,9 +1011,9 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
       }
       else
       {
-        listUndo.removeFirst( );
         for( int i = listUndo.size( ); i > index; i-- )
           listUndo.removeLast( );
+        if( listUndo.size( ) == UNDO_LEN ) listUndo.removeFirst( );
         listUndo.addLast( new NewElement( this, new_wall ) );
         if( index < UNDO_LEN ) index++;
       }
@@ -1043,6 +1044,13 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
       new_c_wall.SetEnd( ptTo );
       new_c_wall.SetSelected( false );
       listCurveWall.add( new_c_wall );
+
+      // Undo
+      for( int i = listUndo.size( ); i > index; i-- )
+        listUndo.removeLast( );
+      if( listUndo.size( ) == UNDO_LEN ) listUndo.removeFirst( );
+      listUndo.addLast( new NewElement( this, new_c_wall ) );
+      if( index < UNDO_LEN ) index++;
 
       new_c_wall = null;
       repaint( );
@@ -1425,9 +1433,9 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
         }
         else
         {
-          listUndo.removeFirst( );
           for( int i = listUndo.size( ); i > index; i-- )
             listUndo.removeLast( );
+          if( listUndo.size( ) == UNDO_LEN ) listUndo.removeFirst( );
           listUndo.addLast( new NewElement( this, new_text ) );
           if( index < UNDO_LEN ) index++;
         }
@@ -1479,9 +1487,9 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
         }
         else
         {
-          listUndo.removeFirst( );
           for( int i = listUndo.size( ); i > index; i-- )
             listUndo.removeLast( );
+          if( listUndo.size( ) == UNDO_LEN ) listUndo.removeFirst( );
           listUndo.addLast( new DelElement( this, aktText ) );
           if( index < UNDO_LEN ) index++;
         }
@@ -1507,9 +1515,9 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
         }
         else
         {
-          listUndo.removeFirst( );
           for( int i = listUndo.size( ); i > index; i-- )
             listUndo.removeLast( );
+          if( listUndo.size( ) == UNDO_LEN ) listUndo.removeFirst( );
           listUndo.addLast( new DelElement( this, del_element, doors ) );
           if( index < UNDO_LEN ) index++;
         }
@@ -1541,6 +1549,14 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
       if( to_rotate != null )
       {
         listFurniture.remove( to_rotate );
+
+        // Undo
+        for( int i = listUndo.size( ); i > index; i-- )
+          listUndo.removeLast( );
+        if( listUndo.size( ) == UNDO_LEN ) listUndo.removeFirst( );
+        listUndo.addLast( new DelElement( this, to_rotate ) );
+        if( index < UNDO_LEN ) index++;
+
         to_rotate = null;
       }
       repaint( );

@@ -173,7 +173,8 @@ public class Wall extends Element {
             }
             else{
                 ptStart.setLocation(ptEnd.getX(),p.getY());  
-                angle=Math.toRadians(90);
+                // As in SetEnd, an end below the start on screen is stored as -90°.
+                angle=Math.toRadians(ptStart.y<ptEnd.y ? -90 : 90);
             }
         }
         else
