@@ -50,32 +50,28 @@ public class CurveWall extends Element
     ptC.setLocation( p );
   }
 
+  // Like Wall, assist snaps the chord horizontal or vertical: the moved end takes the other end's
+  // y or x.
+  private Point snap( Point end, Point other, Point p )
+  {
+    if ( !assist )
+      return p;
+    if ( Math.abs( p.getX( ) - other.getX( ) ) > Math.abs( p.getY( ) - other.getY( ) ) )
+      end.setLocation( p.getX( ), other.getY( ) );
+    else
+      end.setLocation( other.getX( ), p.getY( ) );
+    return end;
+  }
+
   public void SetStart( Point p )
   {
-    // Like Wall, assist snaps the chord horizontal or vertical.
-    if ( assist )
-    {
-      if ( Math.abs( p.getX( ) - ptEnd.getX( ) ) > Math.abs( p.getY( ) - ptEnd.getY( ) ) )
-        ptStart.setLocation( p.getX( ), ptEnd.getY( ) );
-      else
-        ptStart.setLocation( ptEnd.getX( ), p.getY( ) );
-    }
-    else
-      ptStart = p;
+    ptStart = snap( ptStart, ptEnd, p );
     placeC( );
   }
 
   public void SetEnd( Point p )
   {
-    if ( assist )
-    {
-      if ( Math.abs( p.getX( ) - ptStart.getX( ) ) > Math.abs( p.getY( ) - ptStart.getY( ) ) )
-        ptEnd.setLocation( p.getX( ), ptStart.getY( ) );
-      else
-        ptEnd.setLocation( ptStart.getX( ), p.getY( ) );
-    }
-    else
-      ptEnd = p;
+    ptEnd = snap( ptEnd, ptStart, p );
     placeC( );
   }
 

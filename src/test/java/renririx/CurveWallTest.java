@@ -30,5 +30,11 @@ class CurveWallTest extends AppletCase
     assertTrue( w.isElementPoint( new Point( 190, 280 ) ) );
     assertTrue( w.isElementPoint( new Point( 100, 300 ) ) );
     assertTrue( w.isElementPoint( new Point( 250, 300 ) ) );
+
+    // moving an end keeps the bow: C keeps its shares along and across the chord
+    d.click( 190, 280 );
+    d.drag( 250, 300, 280, 310, 310, 305 );
+    assertEquals( new Point( 310, 300 ), w.GetEnd( ) );
+    assertEquals( new Point( 226, 272 ), w.GetC( ) );
   }
 }
