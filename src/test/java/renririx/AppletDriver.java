@@ -2,7 +2,6 @@ package renririx;
 
 import java.awt.EventQueue;
 import java.awt.Frame;
-import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -20,8 +19,8 @@ import host.AppletHost;
  */
 class AppletDriver
 {
-  static final int KFAL = 0, BFAL = 1, CFAL = 2, SZOVEG = 3, ABLAK = 4, SAJTO = 5, DAJTO = 6, BAJTO = 7, WC = 8,
-      SAROKKAD = 11, KAD = 13, ASSIST = 18, UNDO = 19, REDO = 20;
+  static final int KFAL = 0, BFAL = 1, CFAL = 2, SZOVEG = 3, ABLAK = 4, SAJTO = 5, DAJTO = 6, BAJTO = 7, WC = 8, KAD = 13,
+      ASSIST = 18, UNDO = 19, REDO = 20;
 
   static final List<Throwable> edtErrors = new ArrayList<Throwable>( );
 
@@ -79,13 +78,14 @@ class AppletDriver
     EventQueue.invokeAndWait( ( ) -> { } );
   }
 
-  /** Clicks a toolbar button or a menu item held in a field of the applet or the drawing area. */
+  /** Clicks a toolbar button. */
   void tool( int i ) throws Exception
   {
     AbstractButton b = button( i );
     EventQueue.invokeAndWait( ( ) -> b.doClick( 0 ) );
   }
 
+  /** Clicks a menu item or button held in a field of the applet or the drawing area. */
   void choose( Object owner, String item ) throws Exception
   {
     AbstractButton b = (AbstractButton) get( owner, item );
@@ -153,10 +153,5 @@ class AppletDriver
     click( x, y );
     List<?> doors = list( "listDoor" );
     return doors.size( ) > n ? (Door) doors.get( doors.size( ) - 1 ) : null;
-  }
-
-  static Point p( int x, int y )
-  {
-    return new Point( x, y );
   }
 }
