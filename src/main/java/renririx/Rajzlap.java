@@ -379,7 +379,7 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
         // csak akkor szabad az ajtót lerakni, ha beleesik a falba
         if( temp.isElementPoint( new_door.GetStart( ) ) && temp.isElementPoint( new_door.GetEnd( ) ) )
         {
-          if( ( isDoorPoint( new_door.GetStart( ) ) == null ) && ( isDoorPoint( new_door.GetEnd( ) ) == null ) )
+          if( !isInterSect( new_door ) )
           {
             // The owner wall is what later moves, rotates and deletes this door along with the
             // wall.
@@ -1700,7 +1700,7 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
   }
 
   /**
-   * True when either end of src lies inside another door.
+   * True when either end or the centre of src lies inside another door.
    */
   private boolean isInterSect( Door src )
   {
@@ -1710,7 +1710,7 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
       {
         if( akt.isElementPoint( src.GetStart( ) ) ) return true;
         if( akt.isElementPoint( src.GetEnd( ) ) ) return true;
-        akt.isElementPoint( src.GetCenterPoint( ) );
+        if( akt.isElementPoint( src.GetCenterPoint( ) ) ) return true;
       }
     }
     return false;

@@ -90,6 +90,8 @@ class DrawingTest extends AppletCase
     assertNull( d.door( AppletDriver.ABLAK, 150, 400 ) );
     assertNull( d.door( AppletDriver.SAJTO, 370, 200 ) );
     assertNull( d.door( AppletDriver.ABLAK, 590, 200 ) );
+    // a wider window over a door, with neither of its ends in the door
+    assertNull( d.door( AppletDriver.ABLAK, 250, 200 ) );
     assertEquals( 4, d.list( "listDoor" ).size( ) );
   }
 
@@ -97,6 +99,7 @@ class DrawingTest extends AppletCase
   void anOpeningIsResizedSlidAndTurned( ) throws Exception
   {
     d.wall( AppletDriver.KFAL, 100, 200, 400, 200 );
+    Door window = d.door( AppletDriver.ABLAK, 150, 200 );
     SimpleDoor door = (SimpleDoor) d.door( AppletDriver.SAJTO, 300, 200 );
     d.click( 300, 199 );
     d.click( 300, 199, MouseEvent.BUTTON1, 2 );
@@ -116,6 +119,12 @@ class DrawingTest extends AppletCase
     d.drag( 300, 205, 330, 215, 390, 190 );
     assertEquals( new Point( 330, 200 ), door.GetCenterPoint( ) );
     assertFalse( door.IsSelected( ) );
+
+    // nor over the window, though neither of its ends would lie in it
+    d.click( 330, 205 );
+    d.drag( 330, 205, 150, 205 );
+    assertEquals( new Point( 330, 200 ), door.GetCenterPoint( ) );
+    assertEquals( new Point( 150, 200 ), window.GetCenterPoint( ) );
   }
 
   @Test
