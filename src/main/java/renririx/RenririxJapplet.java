@@ -16,6 +16,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
@@ -28,6 +29,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -1073,17 +1075,21 @@ public class RenririxJapplet extends JApplet {
             // getInputStream finishes the request and blocks until the server replies. This
             // handler runs on the event dispatch thread, so the applet does not respond to input
             // until the reply arrives.
-            InputStreamReader in = new InputStreamReader(connection.getInputStream());
-            BufferedReader msg = new BufferedReader(in);
-            if (msg.readLine().equalsIgnoreCase("Ok")) {
-            } else if (msg.readLine().equalsIgnoreCase("Error")) {
+            // The reply is closed however reading it ends. Any first line other than Ok, an
+            // empty body included, means the drawing was not stored.
+            try (InputStreamReader in = new InputStreamReader(connection.getInputStream());
+                 BufferedReader msg = new BufferedReader(in)) {
+                String reply = msg.readLine();
+                if (!"Ok".equalsIgnoreCase(reply)) {
+                    throw new IOException("save.pl: " + reply);
+                }
             }
-            in.close();
-            msg.close();
         } catch (Exception ex) {
             // Any failure, whether in the network, the encoding or the reply, ends the save here.
-            // It is only printed to standard error, and the user is shown nothing.
+            // It is printed to standard error, and the user is told that nothing was saved.
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(this, "A rajz mentése nem sikerült.", "Mentés",
+                    JOptionPane.ERROR_MESSAGE);
         }
     }
 

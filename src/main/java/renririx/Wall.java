@@ -193,7 +193,7 @@ public class Wall extends Element {
       
       // u is the projection of p onto the wall as a fraction of its length, and outside 0..1 the
       // nearer end is returned. Start (0,0), end (100,0) and p (30,40) give u = 0.3 and the point
-      // (30,0). A zero-length wall makes u NaN, which passes neither end test.
+      // (30,0). A zero-length wall makes u NaN, which gives the start.
       double u=((px-x1)*(x2-x1)+(py-y1)*(y2-y1))/ (sqr(x2-x1) + sqr(y2-y1));
       
       // visszateritett pont   
@@ -202,7 +202,7 @@ public class Wall extends Element {
       
       if (u>1.0)
           ret.setLocation(x2,y2);
-      else if (u<=0.0)
+      else if (u<=0.0 || Double.isNaN(u))
           ret.setLocation(x1,y1);
       else
           ret.setLocation(x2*u+x1*(1-u), y2*u+y1*(1-u));

@@ -3,15 +3,22 @@ package renririx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
@@ -58,6 +65,38 @@ class WebTest extends AppletCase
     assertEquals( d.rajz.getHeight( ), img.getHeight( ) );
     assertTrue( ( img.getRGB( 200, 200 ) & 0xFF ) < 60, "wall is dark" );
     assertTrue( ( img.getRGB( 200, 350 ) & 0xFF ) > 230, "background is white" );
+  }
+
+  @Test
+  void aSaveTheServerRefusesIsReported( ) throws Exception
+  {
+    server.stop( 0 );
+    HttpServer refusing = HttpServer.create( new InetSocketAddress( InetAddress.getLoopbackAddress( ), 80 ), 0 );
+    refusing.createContext( "/cgi-bin/save.pl", ex -> {
+      ex.getRequestBody( ).readAllBytes( );
+      ex.sendResponseHeaders( 200, 6 );
+      ex.getResponseBody( ).write( "Error\n".getBytes( ) );
+      ex.close( );
+    } );
+    refusing.start( );
+    try
+    {
+      AbstractButton save = (AbstractButton) AppletDriver.get( d.applet, "jMenuItemSave" );
+      EventQueue.invokeLater( ( ) -> save.doClick( 0 ) );
+      JDialog shown = null;
+      for ( int i = 0; i < 200 && shown == null; i++, Thread.sleep( 50 ) )
+        for ( Window w : Window.getWindows( ) )
+          if ( w instanceof JDialog && w.isShowing( ) )
+            shown = (JDialog) w;
+      JOptionPane pane = (JOptionPane) shown.getContentPane( ).getComponent( 0 );
+      assertEquals( "A rajz mentése nem sikerült.", pane.getMessage( ) );
+      shown.dispose( );
+    }
+    finally
+    {
+      refusing.stop( 0 );
+      server = WebServer.start( new File( "web" ), saved.toFile( ) );
+    }
   }
 
   @Test
