@@ -475,10 +475,10 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
       {
         // bal gomb 2x al átméretező menü megjelenítése
         edit_door = isDoorPoint( e.getPoint( ) );
-        // A double click opens a size list for door types 4, 2 and 3. The list starts on the
-        // current size, and valueChanged applies the choice.
+        // A double click opens a size list for windows, single doors and double doors. The list
+        // starts on the current size, and valueChanged applies the choice.
         if( edit_door != null )
-          if( edit_door.CLASS_TYPE == 4 )
+          if( edit_door.CLASS_TYPE == Element.CLASS_TYPE_WINDOW )
           {
             lsAblak = new JList( edit_door.GetSizesString( ) );
             lsAblak.addListSelectionListener( this );
@@ -489,7 +489,7 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
             popupResize.add( lsAblak );
             popupResize.show( this, e.getX( ), e.getY( ) );
           }
-          else if( edit_door.CLASS_TYPE == 2 )
+          else if( edit_door.CLASS_TYPE == Element.CLASS_TYPE_SIMPLE_DOOR )
           {
             lsAblak = new JList( edit_door.GetSizesString( ) );
             lsAblak.addListSelectionListener( this );
@@ -500,7 +500,7 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
             popupResize.add( lsAblak );
             popupResize.show( this, e.getX( ), e.getY( ) );
           }
-          else if( edit_door.CLASS_TYPE == 3 )
+          else if( edit_door.CLASS_TYPE == Element.CLASS_TYPE_DOUBLE_DOOR )
           {
             lsAblak = new JList( edit_door.GetSizesString( ) );
             lsAblak.addListSelectionListener( this );
@@ -843,9 +843,9 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
     {
       if( edit_wall.IsSelected( ) )
       {
-        // IsEndPoint returns 1 for the start and 2 for the end, as in getClosestStickyPoint. Any
-        // other value leaves the selected wall without an edit flag.
-        if( edit_wall.IsEndPoint( e.getPoint( ) ) == 1 )
+        // IsEndPoint returns START_POINT or END_POINT, as in getClosestStickyPoint. Any other
+        // value leaves the selected wall without an edit flag.
+        if( edit_wall.IsEndPoint( e.getPoint( ) ) == Element.START_POINT )
         {
           // edit start szerkesztésnél foroghat az összes ajtó
           old_angle = edit_wall.GetAngle( );
@@ -869,7 +869,7 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
           new_wall = null;
           new_c_wall = null;
         }
-        else if( edit_wall.IsEndPoint( e.getPoint( ) ) == 2 )
+        else if( edit_wall.IsEndPoint( e.getPoint( ) ) == Element.END_POINT )
         {
           old_angle = edit_wall.GetAngle( );
           siknegyed = getSiknegyed( edit_wall );
@@ -896,7 +896,7 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
     edit_c_wall = isCurveWallPoint( e.getPoint( ) );
     if( edit_c_wall != null )
       if( edit_c_wall.IsSelected( ) )
-        if( edit_c_wall.IsEndPoint( e.getPoint( ) ) == 1 )
+        if( edit_c_wall.IsEndPoint( e.getPoint( ) ) == Element.START_POINT )
         {
           edit_c_wall_start = true;
           edit_c_wall_end = false;
@@ -904,7 +904,7 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
           new_c_wall = null;
           new_wall = null;
         }
-        else if( edit_c_wall.IsEndPoint( e.getPoint( ) ) == 2 )
+        else if( edit_c_wall.IsEndPoint( e.getPoint( ) ) == Element.END_POINT )
         {
           edit_c_wall_start = false;
           edit_c_wall_end = true;
@@ -929,7 +929,7 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
       {
         Point ptFrom = new Point( getClosestStickyPoint( e.getPoint( ) ) );
         new_wall = new Wall( ptFrom, e.getPoint( ) );
-        new_wall.SetType( 8 );
+        new_wall.SetType( Wall.TYPE_KULSO );
         edit_wall = null;
       }
     }
@@ -939,7 +939,7 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
       {
         Point ptFrom = new Point( getClosestStickyPoint( e.getPoint( ) ) );
         new_wall = new Wall( ptFrom, e.getPoint( ) );
-        new_wall.SetType( 4 );
+        new_wall.SetType( Wall.TYPE_BELSO );
         edit_wall = null;
       }
     }
@@ -950,7 +950,7 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
       {
         Point ptFrom = new Point( getClosestStickyPoint( e.getPoint( ) ) );
         new_c_wall = new CurveWall( ptFrom, e.getPoint( ) );
-        new_c_wall.SetType( 8 );
+        new_c_wall.SetType( Wall.TYPE_KULSO );
         edit_wall = null;
       }
     }
@@ -1393,7 +1393,7 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
     // beállítja a nyitási irányokat
     for( Door akt : listDoor )
     {
-      if( akt.CLASS_TYPE == 2 )
+      if( akt.CLASS_TYPE == Element.CLASS_TYPE_SIMPLE_DOOR )
       {
         if( akt.IsSelected( ) )
         {
@@ -1401,7 +1401,7 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
           repaint( );
         }
       }
-      else if( akt.CLASS_TYPE == 3 )
+      else if( akt.CLASS_TYPE == Element.CLASS_TYPE_DOUBLE_DOOR )
       {
         if( akt.IsSelected( ) )
         {
@@ -1605,9 +1605,9 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
   {
     for( Wall akt : listWall )
     {
-      if( akt.IsEndPoint( p ) == 1 )
+      if( akt.IsEndPoint( p ) == Element.START_POINT )
         return akt.GetStart( );
-      else if( akt.IsEndPoint( p ) == 2 )
+      else if( akt.IsEndPoint( p ) == Element.END_POINT )
         return akt.GetEnd( );
       else if( akt.isElementPoint( p ) )
         return akt.GetPoint( p );
@@ -1809,7 +1809,7 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
       listCurveWall.remove( to_del );
     else if( to_del instanceof Text )
       listText.remove( to_del );
-    else if( to_del.CLASS_TYPE == 1 )
+    else if( to_del.CLASS_TYPE == Element.CLASS_TYPE_WALL )
     {
       for( int i = 0; i < listDoor.size( ); i++ )
       {
@@ -1870,7 +1870,7 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
 
     // 1méter
     int sx = getWidth( ) - 100;
-    g.drawLine( sx, 20, sx + 60, 20 );
+    g.drawLine( sx, 20, sx + LEPTEK, 20 );
     g.drawString( "1m", sx + 30 - 4, 19 );
 
     if( compass != null )

@@ -41,10 +41,10 @@ public class SimpleDoor extends Door {
     public SimpleDoor(Point p, Wall ref){
         super(p,ref);
         rect=new Rectangle();
-        CLASS_TYPE=2;
+        CLASS_TYPE=CLASS_TYPE_SIMPLE_DOOR;
         // This relies on super(p,ref) having set ptCenter. ptStart and ptEnd must exist before
         // SetCenterPoint, because it writes into them.
-        realsize=iSizes[akt_size_index]*60/100;
+        realsize=iSizes[akt_size_index]*UNIT_/100;
         ptStart=new Point(ptCenter.x-realsize/2, ptCenter.y);
         ptEnd=new Point(ptCenter.x+realsize/2, ptCenter.y);
         SetCenterPoint(p);            
@@ -57,7 +57,7 @@ public class SimpleDoor extends Door {
      * rebuilt only by SetCenterPoint, and rect also by draw.
      */
     public void SetSize(int size) {
-        realsize=size*60/100;
+        realsize=size*UNIT_/100;
         if (owner_ref==null) {
             ptStart.setLocation(ptCenter.x-this.realsize/2, ptCenter.y);
             ptEnd.setLocation(ptCenter.x+this.realsize/2, ptCenter.y);            
@@ -88,7 +88,7 @@ public class SimpleDoor extends Door {
      */
     public int GetSizeIndex(){        
         for (int i=0; i<iSizes.length; i++) {
-            if (realsize*100/60==iSizes[i])
+            if (realsize*100/UNIT_==iSizes[i])
                 return i;
         }
         
@@ -242,7 +242,7 @@ public class SimpleDoor extends Door {
                 double y2=ptEnd.getY();
                 
                 // pixelbol vissza cm-be
-                int relativesize=realsize*100/60;
+                int relativesize=realsize*100/UNIT_;
     
                 // The width is converted back to cm and shown 5 px right of and above the
                 // midpoint.

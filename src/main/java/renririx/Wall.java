@@ -27,7 +27,7 @@ public class Wall extends Element {
     
     public Wall(Point start,Point end){
         super(start,end);
-        CLASS_TYPE=1;        
+        CLASS_TYPE=CLASS_TYPE_WALL;        
     }
    
     
@@ -91,7 +91,7 @@ public class Wall extends Element {
             
             // Converts pixels to metres, then rounds to whole centimetres: 150 px gives 2.5 m,
             // stored as 250 and shown as 2.5 m. Nothing is shown when the length rounds to 0.
-            dTav=dTav/60;        
+            dTav=dTav/UNIT_;        
             dTav=Math.round(dTav*100.0);
             // cm-es az ertek
             
@@ -219,7 +219,7 @@ public class Wall extends Element {
                                 ptEnd.getX(),ptEnd.getY());
         
         // 60 pixel = 1 m; ha a fal a megengedett tartomanyon kivul esik, akkor hiba
-        if (size<60*MIN_SIZE || size>60*MAX_SIZE)
+        if (size<UNIT_*MIN_SIZE || size>UNIT_*MAX_SIZE)
             return(false);
         
         return true;                

@@ -28,14 +28,14 @@ public class Window extends Door {
     public Window(Point p, Wall ref) {
         super(p,ref);
         // cm-bol pixelbe valt (60 pixel = 1 m)
-        realsize=iSizes[akt_size_index]*60/100;
+        realsize=iSizes[akt_size_index]*UNIT_/100;
         // rect stays empty until the first draw sets it.
         rect=new Rectangle();
         // The ends are laid out horizontally here; only SetCenterPoint and SetSize apply the owner
         // wall's angle.
         ptStart=new Point(ptCenter.x-realsize/2, ptCenter.y);
         ptEnd=new Point(ptCenter.x+realsize/2, ptCenter.y);
-        CLASS_TYPE=4;
+        CLASS_TYPE=CLASS_TYPE_WINDOW;
     }
     
     public void SetCenterPoint(Point p) {
@@ -62,7 +62,7 @@ public class Window extends Door {
     
     public void SetSize(int size) {
         // cm-bol pixelbe valt (60 pixel = 1 m)
-        realsize=size*60/100;
+        realsize=size*UNIT_/100;
         if (owner_ref==null) {            
             ptStart.setLocation(ptCenter.x-this.realsize/2, ptCenter.y);
             ptEnd.setLocation(ptCenter.x+this.realsize/2, ptCenter.y);            
@@ -87,7 +87,7 @@ public class Window extends Door {
     public int GetSizeIndex(){        
         for (int i=0; i<iSizes.length; i++) {
             
-            if (realsize*100/60==iSizes[i])
+            if (realsize*100/UNIT_==iSizes[i])
                 return i;
         }
         
@@ -154,7 +154,7 @@ public class Window extends Door {
                 
                 
                 // pixelbol vissza cm-be
-                int relativesize=realsize*100/60;
+                int relativesize=realsize*100/UNIT_;
     
                 g2.drawString(new StringBuilder().append(relativesize).append("cm")                                
                                     .toString(), (int)(x2+x1)/2, (int)(y2+y1)/2-5);
