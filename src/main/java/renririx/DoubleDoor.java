@@ -144,7 +144,6 @@ public class DoubleDoor extends Door
     path.lineTo( (float) p1.getX(), (float) p1.getY() );
     path.lineTo( ptStart.x, ptStart.y );
 
-    path.clone();
     if ( path.contains( p ) )
       return true;
 
@@ -312,7 +311,7 @@ public class DoubleDoor extends Door
     for ( int i = 0; i < iSizes.length; i++ )
     {
       // Same order as iSizes, so a list position matches GetSizeIndex.
-      ret[ i ] = new String( iSizes[ i ] + " cm" );
+      ret[ i ] = iSizes[ i ] + " cm";
     }
     return ret;
   }

@@ -79,12 +79,12 @@ public class Furniture
 	
 	public int getX() 
 	{
-		return (int)rect.x;
+		return rect.x;
 	}
 	
 	public int getY() 
 	{
-		return (int)rect.y;
+		return rect.y;
 	}
 	public Rectangle getRect()
 	{

@@ -143,8 +143,8 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
   /**
    * Press-time centres of the doors in vectRotateDoor, kept in the same order.
    */
-  private ArrayList vectSrc;
-  private ArrayList vectRotateDoor;
+  private ArrayList<Point> vectSrc;
+  private ArrayList<Door> vectRotateDoor;
 
   // elem mozgatása miatt
   private int offsetX = 0;
@@ -228,8 +228,8 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
     edit_furn = null;
     edit_c_wall = null;
 
-    vectSrc = new ArrayList( );
-    vectRotateDoor = new ArrayList( );
+    vectSrc = new ArrayList<Point>( );
+    vectRotateDoor = new ArrayList<Door>( );
 
     addMouseMotionListener( this );
     addMouseListener( this );
@@ -323,7 +323,6 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
     // kikapcsoljuk az összesített kijelölést
     if( currentButton.isSelected( ) )
     {
-      int index = 0;
       for( int i = 0; i < buttons.length; i++ )
       {
         if( ( buttons[ i ] != this.currentButton ) && ( buttons[ i ] != buttons[ ASSIST_BT ] )
@@ -1087,7 +1086,7 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
       // kitöröljük az ajtókat, ha nem esnek teljesen a falra
       for( int i = 0; i < vectRotateDoor.size( ); i++ )
       {
-        Door temp = (Door) vectRotateDoor.get( i );
+        Door temp = vectRotateDoor.get( i );
         if( !edit_wall.isElementPoint( temp.GetStart( ) ) || !edit_wall.isElementPoint( temp.GetEnd( ) ) )
         {
           vectRotateDoor.remove( temp );
@@ -1161,7 +1160,7 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
         double new_angle = edit_wall.GetAngle( );
         for( int i = 0; i < vectRotateDoor.size( ); i++ )
         {
-          Door temp = (Door) vectRotateDoor.get( i );
+          Door temp = vectRotateDoor.get( i );
           // The angle change is measured from the angle saved on mouse press. Each drag step
           // therefore rotates the press-time door centres in vectSrc by the whole change, instead
           // of adding up small steps.
@@ -1193,7 +1192,7 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
           Point2D ptDst = new Point( );
           // vectSrc.get(i) and vectRotateDoor.get(i) describe the same door. Both lists are filled
           // together on mouse press and must stay parallel.
-          ptDst = tr.transform( (Point) vectSrc.get( i ), ptDst );
+          ptDst = tr.transform( vectSrc.get( i ), ptDst );
           temp.SetCenterPoint( (Point) ptDst );
           // forgatás VÉGE
         }
@@ -1206,7 +1205,7 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
         double new_angle = edit_wall.GetAngle( );
         for( int i = 0; i < vectRotateDoor.size( ); i++ )
         {
-          Door temp = (Door) vectRotateDoor.get( i );
+          Door temp = vectRotateDoor.get( i );
 
           double dAngle = old_angle - new_angle;
           switch( siknegyed )
@@ -1230,7 +1229,7 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
           AffineTransform tr = AffineTransform.getRotateInstance( dAngle, edit_wall.GetStart( ).getX( ),
                                                                   edit_wall.GetStart( ).getY( ) );
           Point2D ptDst = new Point( );
-          ptDst = tr.transform( (Point) vectSrc.get( i ), ptDst );
+          ptDst = tr.transform( vectSrc.get( i ), ptDst );
 
           temp.SetCenterPoint( (Point) ptDst );
         }
@@ -1440,7 +1439,6 @@ public class Rajzlap extends JPanel implements MouseListener, MouseMotionListene
           if( index < UNDO_LEN ) index++;
         }
 
-        new_text = null;
         buttons[ SZOVEG_BT ].setSelected( false );
         popupText.setVisible( false );
         repaint( );

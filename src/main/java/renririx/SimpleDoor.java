@@ -116,9 +116,6 @@ public class SimpleDoor extends Door {
         path.lineTo((float)p2.getX(),(float)p2.getY());
         path.lineTo((float)p1.getX(),(float)p1.getY());               
         path.lineTo(ptStart.x,ptStart.y);        
-        
-        
-        path.clone();
                 
         if (path.contains(p))
             return true;
@@ -246,8 +243,7 @@ public class SimpleDoor extends Door {
     
                 // The width is converted back to cm and shown 5 px right of and above the
                 // midpoint.
-                g2.drawString(new StringBuilder().append(relativesize).append(" cm")                                
-                                    .toString(), (int)(x2+x1)/2+5, (int)(y2+y1)/2-5);
+                g2.drawString(relativesize + " cm", (int)(x2+x1)/2+5, (int)(y2+y1)/2-5);
                 
             }
         }
@@ -373,7 +369,7 @@ public class SimpleDoor extends Door {
         String []ret=new String[iSizes.length];
 
         for (int i=0; i<iSizes.length; i++) {            
-            ret[i] = new String(new StringBuilder().append(iSizes[i]).append(" cm").toString());
+            ret[i] = iSizes[i] + " cm";
         }
         return ret;
     }

@@ -25,7 +25,7 @@ public class Text extends Element {
     }
     
     public void setText(String text) {
-        this.text=new String(text);
+        this.text=text;
         rect=new Rectangle(pos.x,pos.y-12,text.length()*8,12);
     }
     

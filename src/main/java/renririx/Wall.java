@@ -99,8 +99,7 @@ public class Wall extends Element {
             g2.rotate(-angle,(x2+x1)/2,(y2+y1)/2);
                                         
             if (dTav!=0.0)
-                g2.drawString(new StringBuilder().append(dTav/100).append(" m")
-                                                        .toString(), (int)(x2+x1)/2, (int)(y2+y1)/2-5);  
+                g2.drawString(dTav/100 + " m", (int)(x2+x1)/2, (int)(y2+y1)/2-5);  
             
             // Undoes the rotate above so later drawing on g2 keeps its transform; the two calls
             // must stay paired.

@@ -120,9 +120,7 @@ public class Window extends Door {
             
         g2.setRenderingHints(hints);                
         
-        BasicStroke b=new BasicStroke();
-        
-        b=new BasicStroke(4.0f,BasicStroke.CAP_BUTT,BasicStroke.JOIN_MITER);
+        BasicStroke b=new BasicStroke(4.0f,BasicStroke.CAP_BUTT,BasicStroke.JOIN_MITER);
         g2.setStroke(b);
         
         Line2D.Float line=new Line2D.Float(ptStart,ptEnd);
@@ -156,8 +154,7 @@ public class Window extends Door {
                 // pixelbol vissza cm-be
                 int relativesize=realsize*100/UNIT_;
     
-                g2.drawString(new StringBuilder().append(relativesize).append("cm")                                
-                                    .toString(), (int)(x2+x1)/2, (int)(y2+y1)/2-5);
+                g2.drawString(relativesize + "cm", (int)(x2+x1)/2, (int)(y2+y1)/2-5);
                 
             }
         }
@@ -176,7 +173,7 @@ public class Window extends Door {
         String []ret=new String[iSizes.length];
 
         for (int i=0; i<iSizes.length; i++) {            
-            ret[i] = new String(new StringBuilder().append(iSizes[i]).append(" cm").toString());
+            ret[i] = iSizes[i] + " cm";
         }
         return ret;
     }
